@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.ab;
+import android.support.v7.widget.AppCompatTextView;
 
 import com.litefacebook.fbapp.R;
 
@@ -35,7 +35,7 @@ public final class DownloadManagerChecker
         }
         if (!enabled)
         {
-            final ab messageView = new ab(context);
+            final AppCompatTextView messageView = new AppCompatTextView(context);
             messageView.setTextSize(16.0f);
             messageView.setText(context.getString(R.string.download_manager_disabled));
             messageView.setPadding(50, 50, 50, 0);

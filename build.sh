@@ -1,0 +1,15 @@
+#!/usr/bin/env bash
+set -euo pipefail
+cd "$(dirname "$0")"
+mvn -q dependency:copy-dependencies -DincludeTypes=aar -Dmdep.prependGroupId=true -DoutputDirectory=target/aar
+mkdir -p target/classes target/gen
+res=()
+for aar in target/aar/*.aar
+do
+    unzip -qo "$aar" -d "${aar%.aar}"
+    unzip -qo "${aar%.aar}/classes.jar" -d target/classes
+    [ -d "${aar%.aar}/res" ] && res+=(-S "${aar%.aar}/res")
+done
+aapt package -f -m --auto-add-overlay --extra-packages android.support.v7.appcompat -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk -J target/gen -F target/res.apk
+javac --release 8 -d target/classes $(find target/gen -name R.java)
+mvn test "$@"
