@@ -6,9 +6,10 @@ mkdir -p target/classes target/gen
 res=()
 for aar in target/aar/*.aar
 do
-    unzip -qo "$aar" -d "${aar%.aar}"
-    unzip -qo "${aar%.aar}/classes.jar" -d target/classes
-    [ -d "${aar%.aar}/res" ] && res+=(-S "${aar%.aar}/res")
+    dir="${aar%.aar}"
+    unzip -qo "$aar" -d "$dir"
+    unzip -qo "$dir/classes.jar" -d target/classes
+    [ -d "$dir/res" ] && res+=(-S "$dir/res")
 done
 aapt package -f -m --auto-add-overlay --extra-packages android.support.v7.appcompat -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk -J target/gen -F target/res.apk
 javac --release 8 -d target/classes $(find target/gen -name R.java)
