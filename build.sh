@@ -2,7 +2,7 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 mvn -q dependency:copy-dependencies -DincludeTypes=aar -Dmdep.prependGroupId=true -DoutputDirectory=target/aar
-mkdir -p target/classes target/gen
+mkdir -p target/gen
 res=()
 for aar in target/aar/*.aar
 do

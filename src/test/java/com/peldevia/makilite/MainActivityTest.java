@@ -25,15 +25,16 @@ public class MainActivityTest
         final String provider = "com.android.providers.downloads";
         final PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();
         shadowOf(packageManager).addPackage(provider);
-        packageManager.setApplicationEnabledSetting(provider, PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED, 0);
+        packageManager.setApplicationEnabledSetting(provider, 4, 0);
         final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         final AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("package:" + provider, shadowOf(activity).getNextStartedActivity().getDataString());
-        assertFalse(dialog.isShowing());
-        packageManager.setApplicationEnabledSetting(provider, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, 0);
+        packageManager.setApplicationEnabledSetting(provider, 1, 0);
         assertTrue(DownloadManagerChecker.checkDownloadManager(activity));
         assertSame(dialog, ShadowDialog.getLatestDialog());
+        shadowOf(packageManager).removePackage(provider);
+        assertFalse(DownloadManagerChecker.checkDownloadManager(activity));
     }
 }

@@ -18,8 +18,16 @@ public final class DownloadManagerChecker
     {
         boolean enabled = true;
         // Throws IllegalArgumentException if the download provider package is not installed; that
-        // case is not caught here.
-        final int applicationEnabledSetting = context.getPackageManager().getApplicationEnabledSetting("com.android.providers.downloads");
+        // case returns false.
+        final int applicationEnabledSetting;
+        try
+        {
+            applicationEnabledSetting = context.getPackageManager().getApplicationEnabledSetting("com.android.providers.downloads");
+        }
+        catch (final IllegalArgumentException e)
+        {
+            return false;
+        }
         // Values 2 and 3 are the disabled and user-disabled states; above API 18, 4 (disabled
         // until used) also counts as disabled.
         if (Build.VERSION.SDK_INT > 18)
