@@ -58,7 +58,7 @@ public final class DownloadManagerChecker
             }).setCancelable(false).create();
             dialog.show();
             // -1 is the positive button, which exists only after show().
-            dialog.getButton(-1).setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
         }
         return enabled;
     }
